@@ -147,12 +147,12 @@ public class PdbExport extends MolExportModule {
 			final StringTokenizer stok = new StringTokenizer(info, "\n");
 
 			// A multi-line property becomes several records. Each one after the first carries a
-			// continuation number right-aligned in two columns.
+			// continuation number, counting from 2, right-aligned in two columns.
 			for (int i = 0; stok.hasMoreElements(); ++i) {
 				appendLeft(name.toUpperCase(), 8);
 				if (i > 0) {
 					// continuation
-					appendRight(i, 2, ' ');
+					appendRight(i + 1, 2, ' ');
 					buffer.append(' ');
 				} else {
 					// first line

@@ -18,6 +18,7 @@ public class ResidueInfo {
 
 	private static final String[][] residueAtomNames = new String[RESIDUE_TYPE_COUNT][];
 	private static final Hashtable[] residueAtomIndexes = new Hashtable[RESIDUE_TYPE_COUNT];
+	private static final String[] residueSymbols = new String[RESIDUE_TYPE_COUNT];
 
     static {
 		// Each entry is a symbol, an atom count, and then exactly that many atom names. The
@@ -61,8 +62,7 @@ public class ResidueInfo {
 		final StringTokenizer tok = new StringTokenizer(RESIDUE_TABLE);
 		int typeIndex = 0;
 		while(tok.hasMoreTokens()) {
-			// skip the residue symbol
-			tok.nextToken();
+			residueSymbols[typeIndex] = tok.nextToken();
 			int atom_count = 0;
 			try {
 				atom_count = Integer.parseInt(tok.nextToken());
@@ -81,6 +81,16 @@ public class ResidueInfo {
 			}
 			++typeIndex;
 		}
+	}
+
+	/**
+	 * Returns the symbol of a residue type, such as "ALA", or null for a type out of range.
+	 */
+	public static String getResidueSymbol(final int resType) {
+		if(resType < 0 || resType >= residueSymbols.length) {
+			return null;
+		}
+		return residueSymbols[resType];
 	}
 
 	/**
