@@ -170,12 +170,12 @@ public class PdbExport extends MolExportModule {
 		final String revstr = mol.getProperty("pdb.revdat");
 		int revno = 0;
 
-		// The revision number is read from characters 1 to 3 of the stored REVDAT text. A bad
-		// number is ignored and leaves revno at 0, so the new record is 1. Text shorter than 4
+		// The revision number is read from characters 0 to 2 of the stored REVDAT text. A bad
+		// number is ignored and leaves revno at 0, so the new record is 1. Text shorter than 3
 		// characters throws StringIndexOutOfBoundsException.
 		if (revstr != null) {
 			try {
-				revno = Integer.parseInt(revstr.substring(1, 4).trim());
+				revno = Integer.parseInt(revstr.substring(0, 3).trim());
 			} catch (NumberFormatException e) {
 			}
 		}
@@ -223,8 +223,9 @@ public class PdbExport extends MolExportModule {
 			}
 
 			// One-letter element symbols start the atom name one column further right than
-			// two-letter ones, so the element keeps its place in the name field.
-			if (sym.length() == 1) {
+			// two-letter ones, so the element keeps its place in the name field. A four-character
+			// name fills the whole field.
+			if (sym.length() == 1 && aName.length() < 4) {
 				stringBuffer.append("  ");
 				appendLeft(aName, 3);
 			} else {
@@ -309,10 +310,10 @@ public class PdbExport extends MolExportModule {
 						}
 						buffer.append("CONECT");
 						appendRight(i + 1, 5, ' ');
+						++conectCount;
 					}
 					appendRight(index + 1, 5, ' ');
 					++nconn;
-					++conectCount;
 				}
 				if (nconn > 0) {
 					appendChars(65 - nconn * 5, ' ');
