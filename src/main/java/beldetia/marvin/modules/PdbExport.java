@@ -226,13 +226,13 @@ public class PdbExport extends MolExportModule {
 			// two-letter ones, so the element keeps its place in the name field. A four-character
 			// name fills the whole field.
 			if (sym.length() == 1 && aName.length() < 4) {
-				stringBuffer.append("  ");
+				buffer.append("  ");
 				appendLeft(aName, 3);
 			} else {
-				stringBuffer.append(' ');
+				buffer.append(' ');
 				appendLeft(aName, 4);
 			}
-			stringBuffer.append(' ');
+			buffer.append(' ');
 
 			int resSeqNo = 0;
 			String rSymbol = null;
@@ -251,14 +251,14 @@ public class PdbExport extends MolExportModule {
 			}
 
 			appendRight((rSymbol != null) ? rSymbol : "UNK", 3, ' ');
-			stringBuffer.append("  ");
+			buffer.append("  ");
 			appendRight(resSeqNo, 4, ' ');
-			stringBuffer.append("    ");
+			buffer.append("    ");
 			appendCoordinate(atom.getX());
 			appendCoordinate(atom.getY());
 			appendCoordinate(atom.getZ());
 
-			stringBuffer.append("  0.00  0.00          ");
+			buffer.append("  0.00  0.00          ");
 			appendRight(atom.getSymbol(), 2, ' ');
 			// The charge is always written with a sign. Zero becomes "+0".
 			if (atom.getCharge() >= 0) {
