@@ -76,7 +76,6 @@ public class PdbExport extends MolExportModule {
 		Date now = new Date();
 		// The date is built from the deprecated Date getters, so it follows the default time zone.
 		// The result has the form "05-MAR-07".
-		now.setTime(System.currentTimeMillis());
 		final int day = now.getDate();
 		final StringBuffer dateBuffer = new StringBuffer(
 				(day < 10 ? ("0" + day) : "" + day));
@@ -102,9 +101,7 @@ public class PdbExport extends MolExportModule {
 		}
 
 		dateBuffer.append(now.getYear() % 100);
-		info = dateBuffer.toString();
-
-		appendLeft(info, 12);
+		appendLeft(dateBuffer.toString(), 12);
 
 // Write ID code.
 		info = mol.getProperty("pdb.idcode");
@@ -281,7 +278,7 @@ public class PdbExport extends MolExportModule {
 				int nconn = 0;
 				for (int j = 0, jmax = atom.getEdgeCount(); j < jmax; ++j) {
 
-					final MolAtom ligand = (MolAtom) atom.getLigand(j);
+					final MolAtom ligand = atom.getLigand(j);
 
 					// bonds inside the same standard residue are implied
 
@@ -348,11 +345,10 @@ public class PdbExport extends MolExportModule {
 	private void appendCoordinate(final double x) {
 
 		final double rest = Math.abs(x);
-		final int head = (int) rest;
+		int head = (int) rest;
 		int tail = (int) (1000 * (rest - head) + 0.5);
-		int headi = head;
 		if (tail == 1000) {
-			++headi;
+			++head;
 		}
 
 		String dstr = "000" + tail;
@@ -360,7 +356,7 @@ public class PdbExport extends MolExportModule {
 
 		coordBuffer.setLength(0);
 		coordBuffer.append(x < 0 ? "  -" : "   ");
-		coordBuffer.append(headi);
+		coordBuffer.append(head);
 		coordBuffer.append('.');
 		coordBuffer.append(dstr.substring(len - 3, len));
 
