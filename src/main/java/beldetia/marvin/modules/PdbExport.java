@@ -185,7 +185,7 @@ public class PdbExport extends MolExportModule {
 		buffer.append("         ");
 		// Only the first revision gets modification type '0'. Later revisions get '3'.
 		buffer.append((revno > 1) ? '3' : '0');
-		appendChars('"', ' ');
+		appendChars(34, ' ');
 
 		buffer.append('\n');
 
