@@ -82,16 +82,16 @@ public class PdbExport extends MolExportModule {
 
 		dateBuffer.append('-');
 
-		final StringTokenizer tok2 = new StringTokenizer(
+		final StringTokenizer months = new StringTokenizer(
 				"JAN FEB MAR APR MAY JUN JUL AUG SEP OCT NOV DEC");
 
 		// Date.getMonth is zero-based, so month 2 skips JAN and FEB and the next token is MAR.
 		for (int j = now.getMonth(); j > 0; --j) {
-			tok2.nextToken();
+			months.nextToken();
 		}
 
 		// Take the month.
-		dateBuffer.append(tok2.nextToken());
+		dateBuffer.append(months.nextToken());
 		dateBuffer.append('-');
 
 		// The year is cut to two digits with a leading zero. Date.getYear counts from 1900, so 107
@@ -191,10 +191,10 @@ public class PdbExport extends MolExportModule {
 
 		// Stored REVDAT lines are written after the new record, each cut or padded to 67 columns.
 		if (revstr != null) {
-			final StringTokenizer tok2b = new StringTokenizer(revstr, "\n");
-			while (tok2b.hasMoreTokens()) {
+			final StringTokenizer revLines = new StringTokenizer(revstr, "\n");
+			while (revLines.hasMoreTokens()) {
 				buffer.append("REVDAT ");
-				appendLeft(tok2b.nextToken(), 67);
+				appendLeft(revLines.nextToken(), 67);
 				buffer.append('\n');
 			}
 		}
